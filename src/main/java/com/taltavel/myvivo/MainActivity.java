@@ -122,7 +122,7 @@ public class MainActivity extends BaesActivity {
             params.put("signMethod", "MD5");
 
             RequestQueue queue = Volley.newRequestQueue(this);
-            StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://pay.vivo.com.cn/vcoin/trade", new Response.Listener<String>() {
+            StringRequest stringRequest = new StringRequest(Request.Method.POST, Constants.PAY_URL, new Response.Listener<String>() {
                 @Override
                 public void onResponse(String response) {
                     JSONObject jsonObjectResult = null;

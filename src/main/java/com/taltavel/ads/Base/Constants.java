@@ -36,6 +36,8 @@ public class Constants {
     public static String CP_ID;
 
     public static String Signkey;
+    /** The order server that doPay posts to. */
+    public static String PAY_URL = "https://pay.vivo.com.cn/vcoin/trade";
     /**
      * Both default to 0 until set, and are passed to DensityUtil.GetScreenWidth for the landscape
      * banner size.

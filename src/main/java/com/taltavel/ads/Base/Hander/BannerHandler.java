@@ -111,7 +111,8 @@ public class BannerHandler extends AbstractHandler {
 
     @Override
     public void Close() {
-
+        mBannerContainer.removeAllViews();
+        mBannerAd = null;
     }
 
     @Override
