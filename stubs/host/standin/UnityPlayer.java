@@ -29,6 +29,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.stream.Collectors;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -95,11 +96,11 @@ public class UnityPlayer implements IUnityListener {
         }
         ViewGroup content = controller.get().findViewById(android.R.id.content);
         for (int i = 0; i < content.getChildCount(); i++) {
-            seen.add("banner " + texts(content.getChildAt(i), new ArrayList<>()));
+            seen.add("banner " + texts(content.getChildAt(i)));
         }
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog != null && dialog.isShowing()) {
-            seen.add("dialog " + texts(dialog.getWindow().getDecorView(), new ArrayList<>()));
+            seen.add("dialog " + texts(dialog.getWindow().getDecorView()));
         }
         if (controller.get().isFinishing()) {
             seen.add("activity finished" + (ShadowProcess.wasKilled(Process.myPid()) ? ", process ended" : ""));
@@ -136,26 +137,22 @@ public class UnityPlayer implements IUnityListener {
     }
 
     private static View find(View view, String text) {
-        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
+        return shown(view, new ArrayList<>()).stream().filter(t -> text.contentEquals(t.getText())).findFirst().orElse(null);
     }
 
-    private static List<String> texts(View view, List<String> texts) {
-        if (view instanceof TextView && view.isShown() && ((TextView) view).length() > 0) {
-            texts.add(((TextView) view).getText().toString());
+    private static List<String> texts(View view) {
+        return shown(view, new ArrayList<>()).stream().map(t -> t.getText().toString()).filter(t -> !t.isEmpty())
+                .collect(Collectors.toList());
+    }
+
+    private static List<TextView> shown(View view, List<TextView> found) {
+        if (view instanceof TextView && view.isShown()) {
+            found.add((TextView) view);
         }
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            texts(((ViewGroup) view).getChildAt(i), texts);
+            shown(((ViewGroup) view).getChildAt(i), found);
         }
-        return texts;
+        return found;
     }
 
     /** Runs the main looper until Volley's threads have had nothing to do three times running. */
