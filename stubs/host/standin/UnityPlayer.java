@@ -98,9 +98,9 @@ public class UnityPlayer implements IUnityListener {
         for (int i = 0; i < content.getChildCount(); i++) {
             seen.add("banner " + texts(content.getChildAt(i)));
         }
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) {
-            seen.add("dialog " + texts(dialog.getWindow().getDecorView()));
+        View dialog = dialogOnScreen();
+        if (dialog != null) {
+            seen.add("dialog " + texts(dialog));
         }
         if (controller.get().isFinishing()) {
             seen.add("activity finished" + (ShadowProcess.wasKilled(Process.myPid()) ? ", process ended" : ""));
@@ -124,8 +124,8 @@ public class UnityPlayer implements IUnityListener {
     }
 
     private Object tap(String text) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        View button = dialog != null && dialog.isShowing() ? find(dialog.getWindow().getDecorView(), text) : null;
+        View dialog = dialogOnScreen();
+        View button = dialog != null ? find(dialog, text) : null;
         if (button == null) {
             button = find(controller.get().getWindow().getDecorView(), text);
         }
@@ -134,6 +134,12 @@ public class UnityPlayer implements IUnityListener {
         }
         button.performClick();
         return null;
+    }
+
+    /** The view of the dialog on screen, or null when none shows. */
+    private static View dialogOnScreen() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : null;
     }
 
     private static View find(View view, String text) {
