@@ -311,6 +311,10 @@ public class MainActivity extends BaesActivity {
     public void ShowInterstitial() {
         runOnUiThread(new Runnable() {
             @Override public void run() {
+                if (interstitialHandlers.size()==0)
+                {
+                    return;
+                }
              InterstitialHandler interstitialHandler=   interstitialHandlers.get(0);
                 Log.w("ShowInterstitial",interstitialHandler.state.toString());
                 if (interstitialHandler.state==E_AdsStata.Loaded)
@@ -320,7 +324,10 @@ public class MainActivity extends BaesActivity {
                 else {
                     interstitialHandler.Load();
                     interstitialHandler.RefreshIndex();
-                    interstitialHandlers.get(0).Show();
+                    if (interstitialHandlers.get(0).IsLoaded())
+                    {
+                        interstitialHandlers.get(0).Show();
+                    }
                 }
             }
         });
@@ -386,6 +393,10 @@ public class MainActivity extends BaesActivity {
     public void ShowVideo() {
         runOnUiThread(new Runnable() {
             @Override public void run() {
+                if (videoHandlers.size()==0)
+                {
+                    return;
+                }
                 videoHandlers.get(0).Show();
             }
         });

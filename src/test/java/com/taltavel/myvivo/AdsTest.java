@@ -51,6 +51,7 @@ public class AdsTest {
 
     @Test
     public void interstitialsShowInTurnAndAFailedOneGoesToTheBack() throws Exception {
+        assertEquals(List.of(), unity.call("ShowInterstitial"));
         unity.call("CreateInterstitial inter01");
         unity.call("CreateInterstitial inter02");
         assertEquals(List.of("returns false"), unity.call("IsInterstitialLoaded"));
@@ -60,13 +61,14 @@ public class AdsTest {
         assertEquals(List.of("event INTERSTITIAL Close ", "event INTERSTITIAL Finished "), unity.call("tap 关闭"));
         assertEquals(List.of("dialog [Interstitial inter02, 关闭]"), unity.call("ShowInterstitial"));
         unity.call("tap 关闭");
-        // inter01 is not loaded: it loads and goes back, inter02 shows unready, fails and goes back.
-        assertEquals(List.of("event INTERSTITIAL Error "), unity.call("ShowInterstitial"));
-        assertEquals(List.of("returns true"), unity.call("IsInterstitialLoaded"));
+        // inter01 is not loaded: it loads and goes back, and inter02, not loaded either, waits its turn.
+        assertEquals(List.of(), unity.call("ShowInterstitial"));
+        assertEquals(List.of("dialog [Interstitial inter01, 关闭]"), unity.call("ShowInterstitial"));
     }
 
     @Test
     public void videoPlaysThroughTheBridgeAndReportsCloseAndError() throws Exception {
+        assertEquals(List.of(), unity.call("ShowVideo"));
         unity.call("CreateVideo video01");
         assertEquals(List.of("returns false"), unity.call("IsVideoLoaded"));
         unity.call("LoadVideo");

@@ -13,11 +13,16 @@ import com.vivo.mobilead.model.VivoAdError;
 
 public class VivoBannerAd {
     private LinearLayout view;
+    private boolean destroyed;
 
     public VivoBannerAd(Activity activity, BannerAdParams params, IAdListener listener) {
         String refusal = VivoAdManager.getInstance().refusal(params.posId);
         if (refusal != null) {
-            VivoAdManager.post(() -> listener.onAdFailed(new VivoAdError(refusal)));
+            VivoAdManager.post(() -> {
+                if (!destroyed) {
+                    listener.onAdFailed(new VivoAdError(refusal));
+                }
+            });
             return;
         }
         view = new LinearLayout(activity);
@@ -29,13 +34,23 @@ public class VivoBannerAd {
         close.setOnClickListener(v -> listener.onAdClosed());
         view.addView(close);
         VivoAdManager.post(() -> {
-            listener.onAdReady();
-            listener.onAdShow();
+            if (!destroyed) {
+                listener.onAdReady();
+                listener.onAdShow();
+            }
         });
     }
 
     /** The ad's view, null when it failed. */
     public View getAdView() {
         return view;
+    }
+
+    /** Ends the ad: its view empties and it calls back no more. */
+    public void destroy() {
+        destroyed = true;
+        if (view != null) {
+            view.removeAllViews();
+        }
     }
 }

@@ -79,6 +79,7 @@ public class BannerHandler extends AbstractHandler {
                     // Emptying the container first keeps an old view from sitting under the next
                     // banner.
                     mBannerContainer.removeAllViews();
+                    mBannerAd.destroy();
                     mBannerAd = null;
                     unityListener.onListenerEvent(AdType(), E_AdsStata.Error.toString(), "");
                 }
@@ -91,6 +92,7 @@ public class BannerHandler extends AbstractHandler {
                 public void onAdClosed() {
                     Log.i("vivo", "onAdClosed");
                     mBannerContainer.removeAllViews();
+                    mBannerAd.destroy();
                     mBannerAd = null;
                     unityListener.onListenerEvent(AdType(), E_AdsStata.Close.toString(), "");
                 }
@@ -112,6 +114,9 @@ public class BannerHandler extends AbstractHandler {
     @Override
     public void Close() {
         mBannerContainer.removeAllViews();
+        if (mBannerAd != null) {
+            mBannerAd.destroy();
+        }
         mBannerAd = null;
     }
 

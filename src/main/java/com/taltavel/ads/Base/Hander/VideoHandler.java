@@ -132,8 +132,10 @@ public class VideoHandler extends AbstractHandler {
     @Override
     public void Destroy() {
         if (mVivoVideoAd != null) {
-            // Clearing the object lets a later Create get past the guard and build a new one.
+            // Clearing the object lets a later Create get past the guard and build a new one; the
+            // response goes with it, so Show waits for that one's load.
             mVivoVideoAd = null;
+            mVideoAdResponse = null;
         }
     }
 
