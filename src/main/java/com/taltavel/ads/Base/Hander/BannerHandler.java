@@ -78,9 +78,7 @@ public class BannerHandler extends AbstractHandler {
                     Log.i("vivo", "vivoAdError:" + vivoAdError.toString());
                     // Emptying the container first keeps an old view from sitting under the next
                     // banner.
-                    mBannerContainer.removeAllViews();
-                    mBannerAd.destroy();
-                    mBannerAd = null;
+                    Close();
                     unityListener.onListenerEvent(AdType(), E_AdsStata.Error.toString(), "");
                 }
 
@@ -91,9 +89,7 @@ public class BannerHandler extends AbstractHandler {
                 @Override
                 public void onAdClosed() {
                     Log.i("vivo", "onAdClosed");
-                    mBannerContainer.removeAllViews();
-                    mBannerAd.destroy();
-                    mBannerAd = null;
+                    Close();
                     unityListener.onListenerEvent(AdType(), E_AdsStata.Close.toString(), "");
                 }
             });
