@@ -107,11 +107,11 @@ public class MainActivity extends BaesActivity {
             params.put("orderTitle", ProducName);
             //订单时间
             SimpleDateFormat df = new SimpleDateFormat("yyyyMMddHHmmss");
-            java.util.Date date = new java.util.Date();
+            Date date = new Date();
             String orderTime = df.format(date);
             params.put("orderTime", orderTime);
-            params.put(MyApplication.CP_ID_PARAM, com.taltavel.ads.Base.Constants.CP_ID);
-            params.put(MyApplication.APP_ID_PARAM, com.taltavel.ads.Base.Constants.APP_ID);
+            params.put(MyApplication.CP_ID_PARAM, Constants.CP_ID);
+            params.put(MyApplication.APP_ID_PARAM, Constants.APP_ID);
             params.put(MyApplication.CP_ORDER_NUMBER, cpPayOrderNumber);
             params.put(MyApplication.VERSION, "1.0");
 
