@@ -284,21 +284,21 @@ public class MainActivity extends BaesActivity {
                 int size=interstitialHandlers.size();
                 if (size>1)
                 {
-                    boolean isFlag=false;
+                    boolean isFirstBusy=false;
                     Log.e("LoadInterstitial_1",interstitialHandlers.get(0).state.toString());
                     Log.e("LoadInterstitial_2",interstitialHandlers.get(1).state.toString());
                     if (interstitialHandlers.get(0).state==E_AdsStata.Loaded||
                             interstitialHandlers.get(0).state==E_AdsStata.Loading||
                             interstitialHandlers.get(0).state==E_AdsStata.Showing)
                     {
-                        isFlag=true;
+                        isFirstBusy=true;
                     }
-                    if (!isFlag){interstitialHandlers.get(0).Load();}
-                    boolean isFlag1=false;
+                    if (!isFirstBusy){interstitialHandlers.get(0).Load();}
+                    boolean isSecondBusy=false;
                     if (interstitialHandlers.get(1).state==E_AdsStata.Loaded||
                             interstitialHandlers.get(1).state==E_AdsStata.Loading||
-                            interstitialHandlers.get(1).state==E_AdsStata.Showing){isFlag1=true;}
-                   if (!isFlag1){interstitialHandlers.get(1).Load();}
+                            interstitialHandlers.get(1).state==E_AdsStata.Showing){isSecondBusy=true;}
+                   if (!isSecondBusy){interstitialHandlers.get(1).Load();}
                 }
                 else if (interstitialHandlers.size()==1) {
                     interstitialHandlers.get(0).Load();
@@ -363,22 +363,22 @@ public class MainActivity extends BaesActivity {
                 int size=videoHandlers.size();
                 if (size>1)
                 {
-                    boolean isFlag=false;
+                    boolean isFirstBusy=false;
                     if (videoHandlers.get(0).state==E_AdsStata.Loaded||
                             videoHandlers.get(0).state==E_AdsStata.Loading||
                             videoHandlers.get(0).state==E_AdsStata.Showing)
                     {
-                        isFlag=true;
+                        isFirstBusy=true;
                     }
-                    if (!isFlag)
+                    if (!isFirstBusy)
                     {
                         videoHandlers.get(0).Load();
                     }
-                    boolean isFlag1=false;
+                    boolean isSecondBusy=false;
                     if (videoHandlers.get(1).state==E_AdsStata.Loaded||
                             videoHandlers.get(1).state==E_AdsStata.Loading||
-                            videoHandlers.get(1).state==E_AdsStata.Showing){isFlag1=true;}
-                    if (!isFlag1){videoHandlers.get(1).Load();}
+                            videoHandlers.get(1).state==E_AdsStata.Showing){isSecondBusy=true;}
+                    if (!isSecondBusy){videoHandlers.get(1).Load();}
 
                 }
                 else if (videoHandlers.size()==1){
