@@ -38,8 +38,8 @@ public class MyApplication extends BaseApplication{
                 Toast.makeText(getApplicationContext(),"未完成订单："+orderResultInfo.getTransNo(),Toast.LENGTH_SHORT).show();
                 queryOrderResult(orderResultInfo.getCpOrderNumber(), orderResultInfo.getTransNo(), orderResultInfo.getProductPrice(), new QueryOrderCallback() {
                     @Override
-                    public void onResult(int i, OrderResultInfo orderResultInfo) {
-                        if (i== 0){
+                    public void onResult(int code, OrderResultInfo orderResultInfo) {
+                        if (code == 0){
                             sendCompleteOrderNotification(orderResultInfo);
                         }
                     }

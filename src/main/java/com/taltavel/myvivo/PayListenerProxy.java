@@ -33,8 +33,8 @@ public class PayListenerProxy extends BaseListenerProxy {
                 Toast.makeText(MainActivity.activity,"未知状态，请查询订单",Toast.LENGTH_SHORT).show();
                 MyApplication.queryOrderResult(cpPayOrderNumber, orderResultInfo.getTransNo(), cpOrderAmount, new QueryOrderCallback() {
                     @Override
-                    public void onResult(int i, OrderResultInfo orderResultInfo) {
-                        if (i == 0){
+                    public void onResult(int code, OrderResultInfo orderResultInfo) {
+                        if (code == 0){
                             MyApplication.sendCompleteOrderNotification(orderResultInfo);
                         }
                     }
