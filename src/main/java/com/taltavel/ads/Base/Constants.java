@@ -39,7 +39,7 @@ public class Constants {
     /** The order server that doPay posts to. */
     public static String PAY_URL = "https://pay.vivo.com.cn/vcoin/trade";
     /**
-     * Both default to 0 until set, and are passed to DensityUtil.GetScreenWidth for the landscape
+     * Both default to 0 until set, and are passed to DensityUtil.GetBannerSize for the landscape
      * banner size.
      */
     public static int BannerHeight;

@@ -30,7 +30,7 @@ public class BannerHandler extends AbstractHandler {
         // stacking new ones.
         if (mBannerContainer == null) {
             FrameLayout parent = new FrameLayout(MainActivity.activity);
-            Point screenSize = DensityUtil.GetScreenWidth(Constants.BannerWidth, Constants.BannerHeight);
+            Point bannerSize = DensityUtil.GetBannerSize(Constants.BannerWidth, Constants.BannerHeight);
             FrameLayout.LayoutParams pLayout = null;
             if (Constants.IsPortrait) {
                 pLayout = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
@@ -38,7 +38,7 @@ public class BannerHandler extends AbstractHandler {
             else {
                 // Landscape uses the size from DensityUtil instead of stretching across the full
                 // width.
-                pLayout = new FrameLayout.LayoutParams(screenSize.x, screenSize.y);
+                pLayout = new FrameLayout.LayoutParams(bannerSize.x, bannerSize.y);
             }
             pLayout.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
             MainActivity.activity.addContentView(parent, pLayout);
