@@ -6,6 +6,7 @@ import android.widget.Toast;
 import com.vivo.unionsdk.open.OrderResultInfo;
 import com.vivo.unionsdk.open.QueryOrderCallback;
 import com.vivo.unionsdk.open.VivoPayCallback;
+import com.taltavel.ads.Base.Constants;
 import com.taltavel.ads.Base.Listener.BaseListenerProxy;
 import com.taltavel.ads.Base.Listener.IUnityListener;
 
@@ -13,7 +14,7 @@ public class PayListenerProxy extends BaseListenerProxy {
     private static final String TAG = "MainActivity";
 
     public PayListenerProxy(IUnityListener iUnityListener) {
-        super("Pay", iUnityListener);
+        super(Constants.Pay, iUnityListener);
     }
     public String cpPayOrderNumber;
     public String cpOrderAmount;
