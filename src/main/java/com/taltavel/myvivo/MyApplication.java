@@ -70,12 +70,12 @@ public class MyApplication extends BaseApplication{
     public static void queryOrderResult(String cpOrderNumber, String orderNumber,
                                         String orderAmount,QueryOrderCallback callback){
         HashMap<String, String> map = new HashMap<>();
-        map.put("appId", Constants.APP_ID);
-        map.put("cpId", Constants.CP_ID);
-        map.put("cpOrderNumber", cpOrderNumber);
-        map.put("orderNumber", orderNumber);
-        map.put("orderAmount", orderAmount);
-        map.put("version", "1.0.0");
+        map.put(APP_ID_PARAM, Constants.APP_ID);
+        map.put(CP_ID_PARAM, Constants.CP_ID);
+        map.put(CP_ORDER_NUMBER, cpOrderNumber);
+        map.put(ORDER_NUMBER, orderNumber);
+        map.put(ORDER_AMOUNT, orderAmount);
+        map.put(VERSION, "1.0.0");
         //生成签名
         String sign = VivoSignUtils.getVivoSign(map, Constants.APP_Key);
         //构造查询订单参数类
